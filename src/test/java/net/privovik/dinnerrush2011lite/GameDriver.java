@@ -1,0 +1,105 @@
+package net.privovik.dinnerrush2011lite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.audio.music.Music;
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.layer.Layer;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Runs the game as a player does: launched by Robolectric, time advanced on the main looper (one
+ * engine update every 33 ms) and touches given on the render view at screen points of the game's
+ * 480x320 screen, top-left origin.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public abstract class GameDriver {
+	ActivityController<DinnerRush2011Lite> controller;
+	DinnerRush2011Lite game;
+
+	DinnerRush2011Lite launch() {
+		controller = Robolectric.buildActivity(DinnerRush2011Lite.class).setup();
+		game = controller.get();
+		return game;
+	}
+
+	void run(int updates) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33L * updates));
+	}
+
+	void touch(int action, float x, float y) {
+		View view = game.findViewById(R.id.xmllayoutexample_rendersurfaceview);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action,
+				x * view.getWidth() / 480f, y * view.getHeight() / 320f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A tap: down and up at one point, then one update, which handles both. */
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(1);
+	}
+
+	/** A drag from one point to another, an update after each step. */
+	void drag(float x0, float y0, float x1, float y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		run(1);
+		touch(MotionEvent.ACTION_MOVE, x1, y1);
+		run(1);
+		touch(MotionEvent.ACTION_UP, x1, y1);
+		run(1);
+	}
+
+	Layer layer(int index) {
+		return game.getEngine().getScene().getLayer(index);
+	}
+
+	/** The images of the visible sprites on a layer, as asset paths, in drawing order. */
+	List<String> shown(int index) {
+		List<String> images = new ArrayList<String>();
+		Layer layer = layer(index);
+		for (int i = 0; i < layer.getEntityCount(); i++) {
+			Entity entity = layer.getEntity(i);
+			if (entity.isVisible() && entity instanceof Sprite) {
+				images.add(((Sprite) entity).getTextureRegion().getAssetPath());
+			}
+		}
+		return images;
+	}
+
+	/** The strings of the visible texts on a layer. */
+	List<String> texts(int index) {
+		List<String> strings = new ArrayList<String>();
+		Layer layer = layer(index);
+		for (int i = 0; i < layer.getEntityCount(); i++) {
+			Entity entity = layer.getEntity(i);
+			if (entity.isVisible() && entity instanceof Text) {
+				strings.add(((Text) entity).getText());
+			}
+		}
+		return strings;
+	}
+
+	Music music(String file) {
+		return game.getEngine().getMusicManager().getMusic("sound/" + file);
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AdMob ad banner SDK: no ad service is reached and no ad is served. */
+package com.google.ads;
+
+public class AdRequest {
+}
