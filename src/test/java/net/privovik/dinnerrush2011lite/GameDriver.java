@@ -69,6 +69,26 @@ public abstract class GameDriver {
 		run(1);
 	}
 
+	/** Launch, then CLOSE on the free-version popup: the same tap goes on to the main menu. */
+	void openMenu() {
+		launch();
+		tap(400, 280);
+	}
+
+	/** A new game's mission screen. */
+	void newGame() {
+		openMenu();
+		tap(50, 160);
+	}
+
+	/** A round of a new game, past its ready screen: play runs. */
+	void startRound() {
+		newGame();
+		tap(240, 160);
+		run(10);
+		tap(240, 160);
+	}
+
 	Layer layer(int index) {
 		return game.getEngine().getScene().getLayer(index);
 	}
