@@ -89,6 +89,35 @@ public abstract class GameDriver {
 		tap(240, 160);
 	}
 
+	/** Updates until the condition holds, at most the given number; fails past it. */
+	void runUntil(String what, int most, java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < most && !condition.getAsBoolean(); i++) {
+			run(1);
+		}
+		org.junit.Assert.assertTrue(what, condition.getAsBoolean());
+	}
+
+	/** Updates until the day's result shows; returns the lives held just before. */
+	int runToResult() {
+		int life = game.record.life;
+		for (int i = 0; i < 5000 && !shown(14).contains("grp/resultpan.png"); i++) {
+			life = game.record.life;
+			run(1);
+		}
+		org.junit.Assert.assertTrue(shown(14).contains("grp/resultpan.png"));
+		return life;
+	}
+
+	int faces() {
+		int count = 0;
+		for (GuestFaceInfo face : game.GuestFace) {
+			if (face.on) {
+				count++;
+			}
+		}
+		return count;
+	}
+
 	Layer layer(int index) {
 		return game.getEngine().getScene().getLayer(index);
 	}
