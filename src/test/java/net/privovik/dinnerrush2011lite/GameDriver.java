@@ -30,6 +30,28 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public abstract class GameDriver {
+	// screen points of the four tables at stages 1 and 2, and of the six ingredients
+	static final float[][] TABLE = { { 131, 237 }, { 193, 199 }, { 63, 203 }, { 125, 165 } };
+	static final float[][] INGREDIENT = { { 366, 285 }, { 440, 285 }, { 366, 220 }, { 440, 220 }, { 366, 160 }, { 440, 160 } };
+
+	void tapTable(int table) {
+		tap(TABLE[table][0], TABLE[table][1]);
+	}
+
+	/** Taps the ingredients of a table's order in the recipe's order. */
+	void cook(int table) {
+		CookList_Info dish = game.CookListInfo[game.tableInfo[table].orderMenuList];
+		for (int i = 0; i < dish.rawcount; i++) {
+			tapIngredient(dish.rawmaterial[i]);
+		}
+	}
+
+	/** An ingredient tap, then the two updates before the next one counts. */
+	void tapIngredient(int ingredient) {
+		tap(INGREDIENT[ingredient][0], INGREDIENT[ingredient][1]);
+		run(2);
+	}
+
 	ActivityController<DinnerRush2011Lite> controller;
 	DinnerRush2011Lite game;
 

@@ -12,24 +12,6 @@ import org.junit.Test;
 
 /** A round: its start, serving guests, the auto bar, lives, the end of the day, pause and the free version's end. */
 public class RoundTest extends GameDriver {
-	// screen points of the four tables at stages 1 and 2, and of the six ingredients
-	static final float[][] TABLE = { { 131, 237 }, { 193, 199 }, { 63, 203 }, { 125, 165 } };
-	static final float[][] INGREDIENT = { { 366, 285 }, { 440, 285 }, { 366, 220 }, { 440, 220 }, { 366, 160 }, { 440, 160 } };
-
-	void tapTable(int table) {
-		tap(TABLE[table][0], TABLE[table][1]);
-	}
-
-	/** Taps the ingredients of a table's order in the recipe's order. */
-	void cook(int table) {
-		CookList_Info dish = game.CookListInfo[game.tableInfo[table].orderMenuList];
-		for (int i = 0; i < dish.rawcount; i++) {
-			float[] at = INGREDIENT[dish.rawmaterial[i]];
-			tap(at[0], at[1]);
-			run(2);
-		}
-	}
-
 	@Test
 	public void roundStartsWithTheStagesRestaurantAndPlaysAfterTheReadyCount() {
 		newGame();
