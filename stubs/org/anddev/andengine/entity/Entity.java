@@ -17,14 +17,6 @@ public abstract class Entity {
 		this.mY = pY;
 	}
 
-	public float getX() {
-		return this.mX;
-	}
-
-	public float getY() {
-		return this.mY;
-	}
-
 	public void setPosition(final float pX, final float pY) {
 		this.mX = pX;
 		this.mY = pY;
@@ -36,10 +28,6 @@ public abstract class Entity {
 
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
-	}
-
-	public float getScaleX() {
-		return this.mScaleX;
 	}
 
 	public void setScale(final float pScale) {
