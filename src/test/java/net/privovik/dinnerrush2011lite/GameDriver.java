@@ -1,5 +1,6 @@
 package net.privovik.dinnerrush2011lite;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.View;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.Entity;
@@ -97,6 +99,18 @@ public abstract class GameDriver {
 		tap(400, 280);
 	}
 
+	/** A saved game, as the end of a day leaves it, for Continue to load. */
+	void saveRecord(int day, int stage, int life, int dollars, int cents, int earned) {
+		RecordData saved = new RecordData(game);
+		saved.day = day;
+		saved.stage = stage;
+		saved.life = life;
+		saved.total_money_d = dollars;
+		saved.total_money_c = cents;
+		saved.earn_money = earned;
+		assertTrue(saved.save(game.recFile));
+	}
+
 	/** A new game's mission screen. */
 	void newGame() {
 		openMenu();
@@ -112,11 +126,11 @@ public abstract class GameDriver {
 	}
 
 	/** Updates until the condition holds, at most the given number; fails past it. */
-	void runUntil(String what, int most, java.util.function.BooleanSupplier condition) {
+	void runUntil(String what, int most, BooleanSupplier condition) {
 		for (int i = 0; i < most && !condition.getAsBoolean(); i++) {
 			run(1);
 		}
-		org.junit.Assert.assertTrue(what, condition.getAsBoolean());
+		assertTrue(what, condition.getAsBoolean());
 	}
 
 	/** Updates until the day's result shows; returns the lives held just before. */
@@ -126,7 +140,7 @@ public abstract class GameDriver {
 			life = game.record.life;
 			run(1);
 		}
-		org.junit.Assert.assertTrue(shown(14).contains("grp/resultpan.png"));
+		assertTrue(shown(14).contains("grp/resultpan.png"));
 		return life;
 	}
 

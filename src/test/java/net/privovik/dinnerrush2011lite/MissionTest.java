@@ -30,14 +30,7 @@ public class MissionTest extends GameDriver {
 		tap(146, 160);
 		assertEquals(Arrays.asList("grp/title_menu.png"), shown(0));
 
-		RecordData saved = new RecordData(game);
-		saved.day = 4;
-		saved.stage = 1;
-		saved.life = 9;
-		saved.total_money_d = 40;
-		saved.total_money_c = 5;
-		saved.earn_money = 12;
-		assertTrue(saved.save(game.recFile));
+		saveRecord(4, 1, 9, 40, 5, 12);
 
 		tap(146, 160);
 		assertEquals(Arrays.asList("grp/stage_map.png"), shown(0));

@@ -181,12 +181,7 @@ public class RoundTest extends GameDriver {
 	@Test
 	public void clearedDayAtStageFiveShowsTheFreeVersionsEnd() {
 		openMenu();
-		RecordData saved = new RecordData(game);
-		saved.day = 9;
-		saved.stage = 5;
-		saved.life = 15;
-		saved.total_money_d = 800;
-		assertTrue(saved.save(game.recFile));
+		saveRecord(9, 5, 15, 800, 0, 0);
 		tap(146, 160);
 		assertEquals(5, game.record.stage);
 		tap(240, 160);
@@ -204,7 +199,8 @@ public class RoundTest extends GameDriver {
 				shadowOf(game).getNextStartedActivity().getDataString());
 		tap(400, 280);
 		assertEquals(Arrays.asList("grp/title_menu.png"), shown(0));
-		saved.load(game.recFile);
+		RecordData saved = new RecordData(game);
+		assertTrue(saved.load(game.recFile));
 		assertEquals(10, saved.day);
 	}
 }
