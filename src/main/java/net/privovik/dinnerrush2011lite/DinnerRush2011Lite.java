@@ -575,10 +575,10 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 			spr_pausetip[pausetipcnt].setVisible(false);
 	    	
 	    	// when combo mode, play combo sound
-	    	// when non-combo mode, main sound
-	    	if (comboCount >= comboBurstLimit) {
+	    	// when non-combo mode, main sound; with sound off neither
+	    	if (config.soundOn && comboCount >= comboBurstLimit) {
 	    		msCombobgm.resume();
-	    	} else {
+	    	} else if (config.soundOn) {
 	    		msBgm.resume();    			
 	    	}      	
 		}
@@ -597,11 +597,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	        	finish();
             }  
         }).setNegativeButton("No", null).show();
-
+		// The back key is consumed, so the system back action never runs; leaving only happens
+		// through the dialog. Every other key goes on to the system.
+		return true;
     }
-	// Returning true for every key consumes them all, so the system back action never runs;
-	// leaving only happens through the dialog.
-	return true;
+	return super.onKeyDown(keyCode, event);
 }
 
 @Override
@@ -942,10 +942,9 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         }
     });	
 	
-  	// The work above is queued with runOnUpdateThread and may not have run yet, so this returns
-  	// the touchReturn stored by an earlier touch; it is true only after a gameplay touch was
-  	// handled.
-  	return touchReturn;  
+  	// The work above is queued with runOnUpdateThread and may not have run yet, so this does not
+  	// return the touchReturn it stores: a touch is handled, as that work sets it, in gameplay.
+  	return GameMode == 3;  
 }
 
 	/**
@@ -2370,6 +2369,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 10; j++) {
 				mEngine.getScene().getLayer(11).removeEntity(spr_playtimer[i][j]);
+				spr_playtimer[i][j] = null;
 			}
 		}
 		mEngine.getScene().getLayer(11).removeEntity(cash_txt);
@@ -4501,10 +4501,10 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				spr_pausetip[pausetipcnt].setVisible(false);
 
 				// Resume the track that was playing: the combo track once comboCount has reached
-				// comboBurstLimit.
-				if (comboCount >= comboBurstLimit) {
+				// comboBurstLimit. With sound off no track was playing.
+				if (config.soundOn && comboCount >= comboBurstLimit) {
 					msCombobgm.resume();
-				} else {
+				} else if (config.soundOn) {
 					msBgm.resume();
 				}
 

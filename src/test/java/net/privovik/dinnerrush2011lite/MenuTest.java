@@ -105,8 +105,9 @@ public class MenuTest extends GameDriver {
 	}
 
 	@Test
-	public void backKeyAsksBeforeLeaving() {
+	public void backKeyAsksBeforeLeavingAndOtherKeysGoOnToTheSystem() {
 		openMenu();
+		assertFalse(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());

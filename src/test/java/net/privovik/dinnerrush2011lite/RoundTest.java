@@ -179,6 +179,21 @@ public class RoundTest extends GameDriver {
 	}
 
 	@Test
+	public void pauseAndResumeWithSoundOffStartNoMusic() {
+		openMenu();
+		tap(430, 170);
+		tap(50, 160);
+		tap(240, 160);
+		run(10);
+		tap(240, 160);
+		tap(450, 20);
+		tap(450, 20);
+		assertFalse(music("0bgm.ogg").isPlaying());
+		controller.pause().resume();
+		assertFalse(music("0bgm.ogg").isPlaying());
+	}
+
+	@Test
 	public void clearedDayAtStageFiveShowsTheFreeVersionsEnd() {
 		openMenu();
 		saveRecord(9, 5, 15, 800, 0, 0);
