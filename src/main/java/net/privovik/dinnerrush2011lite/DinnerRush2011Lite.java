@@ -2569,8 +2569,8 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
             // Type 6 needs stage 5 or later, addGuestFaceTimer at 0 and a 15 in 100 roll. The
             // tutorial always uses an ordinary type from RAND(6).
             if (RAND(100) < 15 && record.stage >= 5 && addGuestFaceTimer == 0) GuestFace[nf].type = 6;
-            else GuestFace[nf].type = RAND(6) + 0;
-            if (tutorialOn) GuestFace[nf].type = RAND(6) + 0;
+            else GuestFace[nf].type = RAND(6);
+            if (tutorialOn) GuestFace[nf].type = RAND(6);
             GuestFace[nf].x = 30;
             GuestFace[nf].y = 247;
             GuestFace[nf].state = 1;
@@ -2607,7 +2607,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
                         else {
                             spr_gameover.setVisible(true);
                             gameOver = true;
-                            gameOverTimer = (int) (30);
+                            gameOverTimer = 30;
                         }
                     } else GuestFace[i].spr_face[GuestFace[i].type].setPosition(
                             getCocosX((int) GuestFace[i].x, 40),
@@ -2634,7 +2634,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
                 }
             }
         }
-        if (++GuestFaceMovingTimer >= (int) (timeAdj + 3)) GuestFaceMovingTimer = 0;
+        if (++GuestFaceMovingTimer >= timeAdj + 3) GuestFaceMovingTimer = 0;
     }
 
     public int getHowManyFaces() {
@@ -2656,8 +2656,8 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         }
         // For example, life 3 places the effect at x 3*14+346 = 388, y 296. Life 12 places it at x
         // 2*14+339 = 367, y 283.
-        if (record.life < 10) setLifeLostEffect((int) (record.life % 10) * 14 + 346, 296, 0);
-        else setLifeLostEffect((int) (record.life % 10) * 14 + 339, 283, 0);
+        if (record.life < 10) setLifeLostEffect((record.life % 10) * 14 + 346, 296, 0);
+        else setLifeLostEffect((record.life % 10) * 14 + 339, 283, 0);
     }
 
     /**
@@ -2676,14 +2676,14 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
     public void IncEarnMoney(int dollar, int cent) {
         earnMoney_c += cent;
         if (earnMoney_c >= 100) {
-            earnMoney_d += (int) (earnMoney_c / 100);
+            earnMoney_d += earnMoney_c / 100;
             earnMoney_c %= 100;
         }
         earnMoney_d += dollar;
         record.total_money_c += cent;
         if (record.total_money_c >= 100) {
-            dollar += (int) (record.total_money_c / 100);
-            record.total_money_c = (int) (record.total_money_c % 100);
+            dollar += record.total_money_c / 100;
+            record.total_money_c = record.total_money_c % 100;
         }
         record.total_money_d += dollar;
         record.earn_money += dollar;
@@ -2824,8 +2824,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
         // Needs at least one of the 18 entries to have this grade, because j is the range passed
         // to RAND.
-        int res = (int) resTemp[RAND(j)];
-        return res;
+        return resTemp[RAND(j)];
     }
 
     public int GetRandomMenu() {
@@ -2871,14 +2870,14 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         // spr_cnum rows are ones, tens and hundreds, with no leading zeros. For example, 123
         // lights 3, 2 and 1. Counts of 1000 or more show 999.
         if (comboCount < 10) {
-            spr_cnum[0][(int) (comboCount)].setVisible(true);
+            spr_cnum[0][comboCount].setVisible(true);
         } else if (comboCount < 100) {
-            spr_cnum[0][(int) (comboCount % 10)].setVisible(true);
-            spr_cnum[1][(int) (comboCount / 10)].setVisible(true);
+            spr_cnum[0][comboCount % 10].setVisible(true);
+            spr_cnum[1][comboCount / 10].setVisible(true);
         } else if (comboCount < 1000) {
-            spr_cnum[0][(int) (comboCount % 10)].setVisible(true);
-            spr_cnum[1][(int) (comboCount / 10 % 10)].setVisible(true);
-            spr_cnum[2][(int) (comboCount / 100)].setVisible(true);
+            spr_cnum[0][comboCount % 10].setVisible(true);
+            spr_cnum[1][comboCount / 10 % 10].setVisible(true);
+            spr_cnum[2][comboCount / 100].setVisible(true);
         } else {
             spr_cnum[0][9].setVisible(true);
             spr_cnum[1][9].setVisible(true);
@@ -2894,9 +2893,9 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         }
         // The digits are minutes, tens of seconds and seconds. For example, 125 shows 2, 0 and 5.
         // The minutes digit needs playTimer below 600 to stay within the 10 sprites.
-        spr_playtimer[0][(int) (playTimer / 60)].setVisible(true);
-        spr_playtimer[1][(int) (playTimer % 60 / 10)].setVisible(true);
-        spr_playtimer[2][(int) (playTimer % 10)].setVisible(true);
+        spr_playtimer[0][playTimer / 60].setVisible(true);
+        spr_playtimer[1][playTimer % 60 / 10].setVisible(true);
+        spr_playtimer[2][playTimer % 10].setVisible(true);
     }
 
     public void setBlowEffect(int x, int y, int stm) {
@@ -2990,9 +2989,9 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
             if (tableInfo[ctbl].TbufferTip > 7) tableInfo[ctbl].TbufferTip = 7;
 
             res = true;
-            tableInfo[tbl].goodTimer = (int) (45);
+            tableInfo[tbl].goodTimer = 45;
             tableInfo[tbl].spr_goodtag.setVisible(true);
-            tableInfo[ctbl].goodTimer = (int) (45);
+            tableInfo[ctbl].goodTimer = 45;
             tableInfo[ctbl].spr_goodtag.setVisible(true);
             tableInfo[tbl].smileTimer = 12;
             tableInfo[ctbl].smileTimer = 12;
@@ -3335,7 +3334,6 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		}
 
         if (comcount > 0){
-        	boolean soundOn = config.soundOn;
         	tableInfo[tbl].comboOn = true;
         	tableInfo[tbl].comboCount = 15;
 
@@ -3685,13 +3683,13 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 									CookInfo[j].cookTimer = 0;
 									CookInfo[j].cookTime = CookListInfo[tableInfo[i].orderMenuList].cookTime;
 
-									CookInfo[j].orderTable = (short) i;
+									CookInfo[j].orderTable = i;
 									tableInfo[i].waitTimer = CookInfo[j].cookTime;
 									// Cooking time drives both later phases. For example, cookTime
 									// 40 gives a wait of 40*5 = 200 ticks in state 7 and an eating
 									// time of 20*3 = 60 ticks in state 8, or 20*10 = 200 ticks for
 									// guestType 7.
-									tableInfo[i].eatTimer = (short) (CookInfo[j].cookTime / 2);
+									tableInfo[i].eatTimer = CookInfo[j].cookTime / 2;
 									if (tableInfo[i].talkType == 8)
 										tableInfo[i].TbufferMul = 1;
 
@@ -3902,7 +3900,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 						} else if (tableInfo[i].state == 3) {
 
-							if ((int) tableInfo[i].timer > deftime) {
+							if (tableInfo[i].timer > deftime) {
 								tableInfo[i].state = 5;
 								tableInfo[i].talkTimer = 0;
 								tableInfo[i].talkType = 2;
@@ -3913,7 +3911,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 							wait_tmp = 0;
 							// The order turns angry once waitTimer*5 ticks pass in state 7.
-							if (tableInfo[i].timer > (((int) tableInfo[i].waitTimer * 5) + wait_tmp)) {
+							if (tableInfo[i].timer > ((tableInfo[i].waitTimer * 5) + wait_tmp)) {
 								tableInfo[i].state = 4;
 								tableInfo[i].talkTimer = 0;
 								tableInfo[i].talkType = 1;
@@ -3933,9 +3931,9 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 								// into the eight-frame guest sprite row.
 								tableInfo[i].spr_guest[tableInfo[i].guestType][eatmotion[(tableInfo[i].timer / 3) % 21]].setVisible(true);
 							}
-							int eattime_tmp = (int) tableInfo[i].eatTimer * 3;
+							int eattime_tmp = tableInfo[i].eatTimer * 3;
 							if (tableInfo[i].guestType == 7)
-								eattime_tmp = (int) tableInfo[i].eatTimer * 10;
+								eattime_tmp = tableInfo[i].eatTimer * 10;
 							if (tableInfo[i].timer >= eattime_tmp) {
 								tableInfo[i].state = 4;
 								tableInfo[i].talkTimer = 0;
@@ -3954,7 +3952,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 						} else if (tableInfo[i].state == 9) {
 							// This is (30*15)/10 = 45 ticks before the paid guest leaves.
-							if ((int) tableInfo[i].timer >= ((deftime*15)/10)) {
+							if (tableInfo[i].timer >= ((deftime*15)/10)) {
 								tableInfo[i].state = 0;
 
 								leaveGuest(i);
@@ -3970,7 +3968,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 							tableInfo[i].fungTimer--;
 							if (tableInfo[i].fungTimer <= 0) {
-								doServing(i, RAND(2) + 0);
+								doServing(i, RAND(2));
 							} else
 								tableInfo[i].spr_workerfung[(20 - tableInfo[i].fungTimer) / 4].setVisible(true);
 
@@ -4079,7 +4077,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		// which can itself land on 6.
 		if (type == 6) { // random
 			if (RAND(100) < 30) {
-				type = RAND(6) + 0;
+				type = RAND(6);
 			} else {
 				type = RAND(2) + 6;
 			}
@@ -4435,7 +4433,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 					mBtn1.play();
 				}
 				itt = new Intent(
-						"android.intent.action.VIEW",
+						Intent.ACTION_VIEW,
 						Uri
 								.parse("market://details?id=com.example.dinnerrush2011"));
 				startActivity(itt);
@@ -4848,7 +4846,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				if(comboTimer > 10){
 					// The combo badge shrinks from comboTimer/10 down to 1.0, for example 25 gives
 					// 2.5x.
-					spr_combo.setScale((float)comboTimer/10.0f);
+					spr_combo.setScale(comboTimer/10.0f);
 				}else{
 					spr_combo.setScale(1.0f);
 				}
