@@ -171,7 +171,7 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 	private int catchedUnitState;
 
 	private int best_dish_cnt;
-	private int happist_guest_cnt;
+	private int happiest_guest_cnt;
 	private int lost_guest_cnt;
 	private int earnMoney_c;
 	private int earnMoney_d;
@@ -182,7 +182,7 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 	private int difficultLevel;
 	private int tutorialTurn;
 
-	private int ctst;
+	private int missionReady;
 
 	private boolean onLoadingRes = false;
 	private boolean autoDone;
@@ -254,8 +254,6 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 
 	private boolean catchDropReady;
 
-	private boolean touchReturn; 	
-	
 	private TextureRegion mTitleRegion;
 	/**
 	 * mHallRegion has 10 entries, and this limits record.stage to the range 1 to 10.
@@ -325,7 +323,7 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 	 */
 	private boolean freeopenOn = true;
 
-	private int GameMode = 0;       // GameTitle =0, Mainmenu=1, Mission=2, Gameplay=3
+	private int GameMode = MODE_TITLE;       // GameTitle =0, Mainmenu=1, Mission=2, Gameplay=3
 
 	RecordData record = new RecordData(this);
 	ConfigData config = new ConfigData(this);
@@ -542,7 +540,7 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 
 		// Only a running round gets paused: mode 3 with no game over, no clear, no ready screen
 		// and no free-open screen. In every other state this method only calls the superclass.
-		if (this.GameMode == 3 && gameOver == false && gameClear == false && readyOn == false && freeopenOn == false) {
+		if (this.GameMode == MODE_GAMEPLAY && gameOver == false && gameClear == false && readyOn == false && freeopenOn == false) {
 			pauseOn = true;
 			this.spr_pause.setVisible(true);
 			// alternate between the two pause tips
@@ -569,7 +567,7 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 	public void onResume() {
 		// Resume music only while a round is actually playing; over, cleared, ready and free-open
 		// states are left as they are.
-		if(GameMode == 3 && !gameOver && !gameClear && !readyOn && !freeopenOn) {
+		if(GameMode == MODE_GAMEPLAY && !gameOver && !gameClear && !readyOn && !freeopenOn) {
 			pauseOn = false;
 			spr_pause.setVisible(false);
 			spr_pausetip[pausetipcnt].setVisible(false);
@@ -614,10 +612,9 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         	location.x = pSceneTouchEvent.getX();
         	// Flip y to a bottom-left origin on the 320-pixel-high screen, e.g. a raw y of 300
         	// becomes 20; every location test below uses this flipped value.
-        	location.y = 320 - pSceneTouchEvent.getY();
+        	location.y = CAMERA_HEIGHT - pSceneTouchEvent.getY();
 
-        	if (GameMode == 0) {
-        		touchReturn = false;
+        	if (GameMode == MODE_TITLE) {
         		if (freeopenOn) {
         			// Free-open popup: the bottom-left 200 by 80 area opens a store page chosen by
         			// amazonOn; the bottom area right of x 280 closes the popup.
@@ -652,12 +649,11 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	            	pScene.getLayer(1).removeEntity(spr_freescene);
 	            	spr_freescene = null;
 	            	LoadMainmenuRes();
-	            	GameMode = 1;
+	            	GameMode = MODE_MAINMENU;
         		}
         		
         		
-            } else if (GameMode == 1) {
-            	touchReturn = false;
+            } else if (GameMode == MODE_MAINMENU) {
             	if (helpshowOn) {  // help screen
             		// helpscene remove
                     if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {                    
@@ -788,7 +784,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	        				
 	        				LoadGameplayRes();
 	        		        
-	        				GameMode = 3;
+	        				GameMode = MODE_GAMEPLAY;
             				GameplayStepReturn = true;
 	        				// Runs GameplayStep about 30 times a second; a false return ends the
 	        				// round, unregisters this handler and goes back to the main menu.
@@ -797,12 +793,12 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	    	            			// onLoadingRes keeps later ticks from calling GameplayStep
 	    	            			// while gameplay resources are swapped for the menu.
 	    	            			if(!onLoadingRes) {
-	    	            				if(GameMode == 3 && !GameplayStep() ) {
+	    	            				if(GameMode == MODE_GAMEPLAY && !GameplayStep() ) {
 	    	            					pScene.unregisterUpdateHandler(pTimerHandler);
 	    	            					onLoadingRes = true;
 	    	            					RemoveGameplayRes();
 	    	            					LoadMainmenuRes();
-	    	            					GameMode = 1;
+	    	            					GameMode = MODE_MAINMENU;
 	    	            					onLoadingRes = false;
 	    	            				}
 	    	            			}
@@ -819,7 +815,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	        					RemoveMainmenuRes();
 		        				tutorialOn = false;
 		        				
-		        				GameMode = 2;
+		        				GameMode = MODE_MISSION;
 		        				LoadMissionRes();
 	        				}
 	        			} else if (location.x > 0 && location.x < 99 && location.y > 115 && location.y < 205) {
@@ -839,7 +835,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	        				record.earn_money          = 0;
 	        				record.life        = 15;
 	        				
-	        				GameMode = 2;
+	        				GameMode = MODE_MISSION;
 	        				LoadMissionRes();
 	        				
 	        			// PROMO APP
@@ -882,14 +878,13 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	        			}
 	            	}
             	}
-            } else if (GameMode == 2) {
-            	touchReturn = false;
+            } else if (GameMode == MODE_MISSION) {
             	
             	// mission ready to start game
             	if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {				        				
-    				// The mission screen starts a round only when ctst is 1; other touches are
+    				// The mission screen starts a round only when missionReady is 1; other touches are
     				// ignored.
-    				if (ctst == 1) {
+    				if (missionReady == 1) {
 	    				if (config.soundOn){
 	    					mBtn1.play();
 	    				}					
@@ -901,12 +896,12 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	    				
 	    				LoadGameplayRes();
 	    				
-	    				GameMode = 3;
+	    				GameMode = MODE_GAMEPLAY;
 	    				GameplayStepReturn = true;
 	    				pScene.registerUpdateHandler(new TimerHandler(1 / 30.0f, true, new ITimerCallback() {
 		            		public void onTimePassed(final TimerHandler pTimerHandler) {
 		            			if(!onLoadingRes) {
-		            				if(GameMode == 3 && !GameplayStep() ) {
+		            				if(GameMode == MODE_GAMEPLAY && !GameplayStep() ) {
 		            					pScene.unregisterUpdateHandler(pTimerHandler);
 		            					onLoadingRes = true;
 		            					RemoveGameplayRes();
@@ -914,10 +909,10 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		            				    // clear status
 		            					if (gameClear && !freeopenOn && !tutorialOn) {
 		        	    					LoadMissionRes();	
-		        	            	    	GameMode = 2;		        	                
+		        	            	    	GameMode = MODE_MISSION;		        	                
 		        	                	} else {
 		        	                		LoadMainmenuRes();
-		        	                		GameMode = 1;
+		        	                		GameMode = MODE_MAINMENU;
 		        	                	}
 		        	            		
 		            					onLoadingRes = false;
@@ -927,10 +922,9 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	    				}));		
     				}
     			}  	
-            } else if (GameMode == 3) {
+            } else if (GameMode == MODE_GAMEPLAY) {
 	            // Only gameplay touches are reported as handled; down, move and up go to the cc
 	            // handlers in flipped coordinates.
-	            touchReturn = true;
 	            if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 					ccTouchesBegan(location.x, location.y);
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -942,9 +936,9 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         }
     });	
 	
-  	// The work above is queued with runOnUpdateThread and may not have run yet, so this does not
-  	// return the touchReturn it stores: a touch is handled, as that work sets it, in gameplay.
-  	return GameMode == 3;  
+  	// The work above is queued with runOnUpdateThread and may not have run yet; a touch counts
+  	// as handled in gameplay.
+  	return GameMode == MODE_GAMEPLAY;  
 }
 
 	/**
@@ -1274,7 +1268,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		mm_txt[4].setPosition(380 - (mm_txt[4].getWidth() / 2), 33 - (mm_txt[4].getHeight() / 2));
 		mm_txt[4].setColor(0.16862745098039f,0.85882352941176f,0.21568627450980f);
 		
-		ctst = 1;
+		missionReady = 1;
 		
 		// money needed to open each stage region
 		int ocost[] = new int[10];
@@ -2125,7 +2119,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		showCookingFoodOffTimer = 0;
 		
 		lost_guest_cnt=0;
-		happist_guest_cnt=0;
+		happiest_guest_cnt=0;
 		score = 0;
 		gameClear = false;
 		gameOver = false;
@@ -2433,7 +2427,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	public int getCocosY(int y, int hd) {
 		// Flips y from a bottom-up value on a 320-pixel-high screen to a top-down one, then moves
 		// it from centre to top edge: y 231, height 40 gives 320 - 231 - 20 = 69.
-		return 320 - y - hd / 2;
+		return CAMERA_HEIGHT - y - hd / 2;
 	}
 
 	/**
@@ -2445,15 +2439,15 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		int res = 0;
 		// The start distance of 5000 sits above any on-screen distance, so the first table always
 		// wins the first comparison.
-		float tt1 = 5000.0f, tt2;
+		float nearest = 5000.0f, distance;
 		for (int i = 0; i < tableCount; i++) {
-			int aa1, bb1;
+			int dx, dy;
 
-			aa1 = Math.abs(x - tableX[i]);
-			bb1 = Math.abs(y - tableY[i]);
-			tt2 = (float) Math.sqrt(aa1 * aa1 + bb1 * bb1);
-			if (tt2 < tt1) {
-				tt1 = tt2;
+			dx = Math.abs(x - tableX[i]);
+			dy = Math.abs(y - tableY[i]);
+			distance = (float) Math.sqrt(dx * dx + dy * dy);
+			if (distance < nearest) {
+				nearest = distance;
 				res = i;
 			}
 		}
@@ -2469,7 +2463,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				msgInfo[i].on = true;
 				msgInfo[i].x = x - 20;
 				// Same bottom-up to top-down flip as getCocosY, without the half-height shift.
-				msgInfo[i].y = 320 - y;
+				msgInfo[i].y = CAMERA_HEIGHT - y;
 				msgInfo[i].timer = 90;
 				String temps = "";
 				switch (mtype) {
@@ -2918,7 +2912,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         }
     }
 
-    public void setBLingEffect(int x, int y, int stm) {
+    public void setBlingEffect(int x, int y, int stm) {
         int bi = -1;
         for (int i = 0; i < 8; i++) {
             if (!blingeffect[i].on) {
@@ -3353,7 +3347,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	public boolean checkRawmaterial(int which)
 	{
 		boolean res = false;
-		boolean tmp = false;
+		boolean wrongMaterial = false;
 
 		// Nothing happens unless the selected dish is on and in cook state 1; the method then
 		// returns false without a miss.
@@ -3378,7 +3372,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 					spr_cnum[1][k].setVisible(false);
 					spr_cnum[2][k].setVisible(false);
 				}
-				tmp = true;
+				wrongMaterial = true;
 				res = false;
 			}
 			else
@@ -3495,7 +3489,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		}
 
 		// Set only on a mismatch, where nowCookingFood is still valid.
-		if (tmp){
+		if (wrongMaterial){
 
 			if (config.soundOn){
 				if (msMiss.isPlaying())
@@ -3797,7 +3791,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 									// spr_tiptag must have at least TbufferTip entries.
 									for (int k = 0; k < tableInfo[i].TbufferTip; k++) {
 										if (tableInfo[i].guestType != 7)
-											setBLingEffect(
+											setBlingEffect(
 													tableX[i] - 8 + k * 6,
 													tableY[i] - 15 + k * 3,
 													k * 2);
@@ -3807,7 +3801,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 										if (tableInfo[i].guestHappy == 4) {
 											ModifyScore(tableX[i] + 25,(tableY[i] + 34), getScore(4));
-											happist_guest_cnt = happist_guest_cnt + 1;
+											happiest_guest_cnt = happiest_guest_cnt + 1;
 										}
 									} else if (tableInfo[i].guestHappy <= -1) {
 										ModifyScore(tableX[i] + 25,(tableY[i] + 34), getScore(6));
@@ -5050,89 +5044,89 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 					}
 				}
 			}else{
-				// Every spawn period is halved by ddd. For example, stage 1–2 at difficulty 1 uses
+				// Every spawn period is halved by spawnDivisor. For example, stage 1–2 at difficulty 1 uses
 				// a 595-tick cycle; guests can arrive only in its first 490 ticks, one every 195
 				// ticks, or one every 135 during a combo burst. Spawns fire on remainder 1, so
 				// tick 0 never spawns, and no guests arrive in the last five playTimer units.
-				int ddd = 2;
+				int spawnDivisor = 2;
 				if(playTimer > 5){
 					if(record.stage <= 2){
 						if(difficultLevel==1){
-							if(gameTimer%((14*85)/ddd) < (14*70)/ddd){
+							if(gameTimer%((14*85)/spawnDivisor) < (14*70)/spawnDivisor){
 								if(comboCount >= comboBurstLimit){
-									if(gameTimer%(18*15/ddd) == 1){
+									if(gameTimer%(18*15/spawnDivisor) == 1){
 										SetNextFace();
 									}
 								}else{
-									if(gameTimer%(13*30/ddd) == 1){
+									if(gameTimer%(13*30/spawnDivisor) == 1){
 										SetNextFace();
 									}
 								}
 							}
 						}else{
-							if(gameTimer%(15*45/ddd) < (15*38)/ddd){
-								if(gameTimer%(18*15/ddd) == 1){
+							if(gameTimer%(15*45/spawnDivisor) < (15*38)/spawnDivisor){
+								if(gameTimer%(18*15/spawnDivisor) == 1){
 									SetNextFace();
 								}
 							}
 						}
 					}else if(record.stage <= 4){
 						if(difficultLevel==1){
-							if(gameTimer%((14*85)/ddd) < (14*70)/ddd){
+							if(gameTimer%((14*85)/spawnDivisor) < (14*70)/spawnDivisor){
 								if(comboCount >= comboBurstLimit){
-									if(gameTimer%(18*15/ddd) == 1){
+									if(gameTimer%(18*15/spawnDivisor) == 1){
 										SetNextFace();
 									}
 								}else{
-									if(gameTimer%(11*30/ddd) == 1){
+									if(gameTimer%(11*30/spawnDivisor) == 1){
 										SetNextFace();
 									}
 								}
 							}
 						}else{
-							if(gameTimer%(15*45/ddd) < (15*38)/ddd){
-								if(gameTimer%(16*15/ddd) == 1){
+							if(gameTimer%(15*45/spawnDivisor) < (15*38)/spawnDivisor){
+								if(gameTimer%(16*15/spawnDivisor) == 1){
 									SetNextFace();
 								}
 							}
 						}
 					}else if(record.stage <= 7){
 						if(difficultLevel==1){
-							if(gameTimer%(15*45/ddd) < (15*38)/ddd){
-								if(gameTimer%(18*15/ddd) == 1){
+							if(gameTimer%(15*45/spawnDivisor) < (15*38)/spawnDivisor){
+								if(gameTimer%(18*15/spawnDivisor) == 1){
 									SetNextFace();
 								}
 							}
 						}else{
-							if(gameTimer%(20*30/ddd) < (15*30)/ddd){
-								if(gameTimer%(12*15/ddd) == 1){
+							if(gameTimer%(20*30/spawnDivisor) < (15*30)/spawnDivisor){
+								if(gameTimer%(12*15/spawnDivisor) == 1){
 									SetNextFace();
 								}
 							}
 						}
 					}else if(record.stage <= 8){
 						if(difficultLevel==1){
-							if(gameTimer%(20*30/ddd) < (15*30)/ddd){
-								if(gameTimer%(12*15/ddd) == 1){
+							if(gameTimer%(20*30/spawnDivisor) < (15*30)/spawnDivisor){
+								if(gameTimer%(12*15/spawnDivisor) == 1){
 									SetNextFace();
 								}
 							}
 						}else{
-							if(gameTimer%(20*24/ddd) < (13*30)/ddd){
-								if(gameTimer%(10*15/ddd) == 1){
+							if(gameTimer%(20*24/spawnDivisor) < (13*30)/spawnDivisor){
+								if(gameTimer%(10*15/spawnDivisor) == 1){
 									SetNextFace();
 								}
 							}
 						}
 					}else if(record.stage <= 9){
-						if(gameTimer%(20*30/ddd) < (15*30)/ddd){
-							if(gameTimer%(11*15/ddd) == 1){
+						if(gameTimer%(20*30/spawnDivisor) < (15*30)/spawnDivisor){
+							if(gameTimer%(11*15/spawnDivisor) == 1){
 								SetNextFace();
 							}
 						}
 					}else{
-						if(gameTimer%(20*24/ddd) < (13*30)/ddd){
-							if(gameTimer%(10*15/ddd) == 1){
+						if(gameTimer%(20*24/spawnDivisor) < (13*30)/spawnDivisor){
+							if(gameTimer%(10*15/spawnDivisor) == 1){
 								SetNextFace();
 							}
 						}
