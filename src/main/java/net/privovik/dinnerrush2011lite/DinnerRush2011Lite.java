@@ -90,7 +90,7 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 	private Sprite[][] spr_reffect = new Sprite[6][2];
 	private Sprite[][] spr_reffectx = new Sprite[6][2];
 	private Sprite[][] spr_cnum = new Sprite[3][10];
-	private Sprite[] spr_life = new Sprite[20];
+	private Sprite[] spr_life = new Sprite[MAX_LIFE];
 	private Sprite[] spr_timernum = new Sprite[5];
 	private Sprite[] spr_sideeffect = new Sprite[2];
 	private Sprite[] spr_resultft = new Sprite[2];
@@ -245,12 +245,12 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 	/**
 	 * Sized 8 like tableInfo, so one x/y slot exists for each table index.
 	 */
-	private int[] tableX = new int[8];
+	private int[] tableX = new int[MAX_TABLES];
 
 	/**
 	 * Paired with tableX; only the first tableCount entries count.
 	 */
-	private int[] tableY = new int[8];
+	private int[] tableY = new int[MAX_TABLES];
 
 	private boolean catchDropReady;
 
@@ -333,16 +333,16 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 	String cfgFile = "dinnerrushCfg.dat";
 	String recFile = "dinnerrushSav.dat";
 
-	Message_Info[] msgInfo = new Message_Info[10];
+	Message_Info[] msgInfo = new Message_Info[MAX_MESSAGES];
 	GuestFaceInfo[] GuestFace = new GuestFaceInfo[10];
-	PlayerTableInfo[] tableInfo = new PlayerTableInfo[8];
-	PlayInfo_Cook[] CookInfo = new PlayInfo_Cook[8];
-	CookList_Info[] CookListInfo = new CookList_Info[18];
-	BalloonInfo[] balloon = new BalloonInfo[8];
-	BlowEffectInfo[] bloweffect = new BlowEffectInfo[5];
-	BlingEffectInfo[] blingeffect = new BlingEffectInfo[8];
-	FungEffectInfo[] fungeffect = new FungEffectInfo[5];
-	LifeLostEffectInfo[] lifelosteffect = new LifeLostEffectInfo[2];
+	PlayerTableInfo[] tableInfo = new PlayerTableInfo[MAX_TABLES];
+	PlayInfo_Cook[] CookInfo = new PlayInfo_Cook[MAX_COOKS];
+	CookList_Info[] CookListInfo = new CookList_Info[MAX_COOKLIST];
+	BalloonInfo[] balloon = new BalloonInfo[MAX_BALLOONS];
+	BlowEffectInfo[] bloweffect = new BlowEffectInfo[MAX_BLOWEFFECT];
+	BlingEffectInfo[] blingeffect = new BlingEffectInfo[MAX_BLINGEFFECT];
+	FungEffectInfo[] fungeffect = new FungEffectInfo[MAX_FUNGEFFECT];
+	LifeLostEffectInfo[] lifelosteffect = new LifeLostEffectInfo[MAX_LIFELOSTEFFECT];
 
 	// ===========================================================
 	// Methods for/from SuperClass/Interfaces
@@ -454,40 +454,40 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 		// These pools hold nulls until they are filled here. Each count matches its array length:
 		// 10 messages and guest faces; 8 tables, balloons, cooks and bling effects; 18 cook list
 		// entries; 5 blow and fung effects; 2 life-lost effects.
-		for (int loop = 0; loop < 10; loop++) {
+		for (int loop = 0; loop < MAX_MESSAGES; loop++) {
 			msgInfo[loop] = new Message_Info();
 		}
 		for (int loop = 0; loop < 10; loop++) {
 			this.GuestFace[loop] = new GuestFaceInfo();
 		}
 
-		for (int loop = 0; loop < 8; loop++) {
+		for (int loop = 0; loop < MAX_TABLES; loop++) {
 			this.tableInfo[loop] = new PlayerTableInfo();
 		}
 
-		for (int loop = 0; loop < 8; loop++) {
+		for (int loop = 0; loop < MAX_BALLOONS; loop++) {
 			this.balloon[loop] = new BalloonInfo();
 		}
-		for (int loop = 0; loop < 18; loop++) {
+		for (int loop = 0; loop < MAX_COOKLIST; loop++) {
 			CookListInfo[loop] = new CookList_Info();
 		}
-		for (int loop = 0; loop < 8; loop++) {
+		for (int loop = 0; loop < MAX_COOKS; loop++) {
 			CookInfo[loop] = new PlayInfo_Cook();
 		}
 
-		for (int loop = 0; loop < 5; loop++) {
+		for (int loop = 0; loop < MAX_BLOWEFFECT; loop++) {
 			this.bloweffect[loop] = new BlowEffectInfo();
 		}
 
-		for (int loop = 0; loop < 8; loop++) {
+		for (int loop = 0; loop < MAX_BLINGEFFECT; loop++) {
 			this.blingeffect[loop] = new BlingEffectInfo();
 		}
 
-		for (int loop = 0; loop < 5; loop++) {
+		for (int loop = 0; loop < MAX_FUNGEFFECT; loop++) {
 			this.fungeffect[loop] = new FungEffectInfo();
 		}
 
-		for (int loop = 0; loop < 2; loop++) {
+		for (int loop = 0; loop < MAX_LIFELOSTEFFECT; loop++) {
 			this.lifelosteffect[loop] = new LifeLostEffectInfo();
 		}
 		callOn = false;
@@ -1327,7 +1327,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		 // early exit added in between would leave it set.
 		 onLoadingRes = true;
 		 // Ten message slots are switched off. Each msgInfo element must already be allocated.
-		 for ( int i = 0 ; i < 10 ; i++ ) {
+		 for ( int i = 0 ; i < MAX_MESSAGES ; i++ ) {
 			   msgInfo[i].on = false;
 		 }
 		 
@@ -1486,7 +1486,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		// These are the effect pools: 5 blow effects of 14 frames, 8 bling effects of 4, 5 fung
 		// effects of 5 and 2 life-lost effects of 10. The holder objects must already be
 		// allocated, because only their sprites are created here.
-		for (int i=0;i<5;i++) {
+		for (int i=0;i<MAX_BLOWEFFECT;i++) {
 			bloweffect[i].on = false;
 			for (int k=0;k<14;k++) {
 				bloweffect[i].spr_eff[k] = new Sprite(0,0, mBlowEffectRegion[k]);
@@ -1495,7 +1495,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			}
 		}
 		
-		for (int i=0;i<8;i++) {
+		for (int i=0;i<MAX_BLINGEFFECT;i++) {
 			blingeffect[i].on = false;
 			for (int k=0;k<4;k++) {
 				blingeffect[i].spr_eff[k] = new Sprite(0,0, mBlingEffectRegion[k]);
@@ -1504,7 +1504,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			}
 		}
 		
-		for (int i=0;i<5;i++) {
+		for (int i=0;i<MAX_FUNGEFFECT;i++) {
 			fungeffect[i].on = false;
 			for (int k=0;k<5;k++) {
 				fungeffect[i].spr_eff[k] = new Sprite(0,0, mFungEffectRegion[k]);
@@ -1513,7 +1513,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			}
 		}
 		
-		for (int i=0;i<2;i++) {
+		for (int i=0;i<MAX_LIFELOSTEFFECT;i++) {
 			lifelosteffect[i].on = false;
 			for (int k=0;k<10;k++) {
 				lifelosteffect[i].spr_eff[k] = new Sprite(0,0,mLifeLostEffectRegion[k]);
@@ -1526,7 +1526,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		// upper row starts 7 pixels further left at y = 283, with hearts 14 pixels apart. Hearts
 		// at index record.life and above are hidden, so a life count above 20 still shows only 20
 		// hearts.
-		for (int i=0;i<20;i++) {
+		for (int i=0;i<MAX_LIFE;i++) {
 			if ( i<10 ) {				
 				spr_life[i] = new Sprite(getCocosX((i%10)*14+346,mHeartRegion.getWidth()),getCocosY(296, mHeartRegion.getHeight()), mHeartRegion);
 				mEngine.getScene().getLayer(11).addEntity(spr_life[i]);
@@ -1608,7 +1608,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
  
         // All eight slots get the offset, but only the first tableCount are read afterwards. For
         // example, table 0 of the 4-table layout ends up at (131, 83).
-        for ( int i = 0 ; i < 8 ; i++ ) {
+        for ( int i = 0 ; i < MAX_TABLES ; i++ ) {
 	       tableX[i] += 19;
 	       tableY[i] +=10;
         }
@@ -1678,7 +1678,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				
 				// The seven tip tags step 6 pixels right and 3 pixels down each, forming a
 				// diagonal row above the table.
-				for (k=0;k<7;k++) {
+				for (k=0;k<MAX_TIPTAG;k++) {
 					tableInfo[i].spr_tiptag[k] = new Sprite(getCocosX(tableX[i]-8+k*6, mBonustagRegion.getWidth()),getCocosY(tableY[i]-15+k*3, mBonustagRegion.getHeight()), mBonustagRegion);
 					mEngine.getScene().getLayer(tzo+1).addEntity(tableInfo[i].spr_tiptag[k]);
 					tableInfo[i].spr_tiptag[k].setVisible(false);
@@ -1905,7 +1905,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         // The table above holds half the cook times, and this loop doubles them, so Bacon and eggs
         // ends up at 150 and Lobster at 270. Every field is reassigned just above on each call, so
         // running this method again does not double the times a second time.
-        for ( int i = 0 ; i < 18 ; i++ ) {
+        for ( int i = 0 ; i < MAX_COOKLIST ; i++ ) {
       	   CookListInfo[i].cookTime*=2;
       	   spr_C_cook[i] = new Sprite(getCocosX(378, mC_CookRegion[i].getWidth()), getCocosY(231,mC_CookRegion[i].getHeight()), mC_CookRegion[i]);
 			mEngine.getScene().getLayer(4).addEntity(spr_C_cook[i]);				
@@ -1963,7 +1963,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		   }
 	    }
 
-		for ( int i = 0 ; i < 8 ; i++ ) {
+		for ( int i = 0 ; i < MAX_BALLOONS ; i++ ) {
     		balloon[i].on = false;
 		
     		balloon[i].spr_balloon[0] = new Sprite(0,0, mBalloonRegion[0]);
@@ -1976,7 +1976,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
             
   	        // This must run after the CookListInfo names are set. Each Text gets its string when
   	        // it is built, so the 18 dish labels are fixed at this point.
-  	        for ( int j = 0 ; j < 18 ; j++ ) {
+  	        for ( int j = 0 ; j < MAX_COOKLIST ; j++ ) {
                  balloon[i].btxt[j] = new Text(0,0,mChgFont, CookListInfo[j].name);
                  balloon[i].btxt[j].setColor(0f,0f,0f);
                  mEngine.getScene().getLayer(13).addEntity(balloon[i].btxt[j]);
@@ -2165,7 +2165,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	 */
 	public void RemoveGameplayRes() {
 
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < MAX_MESSAGES; i++) {
 			// Only live messages hold texts; free slots have nothing to remove.
 			if (msgInfo[i].on) {
 				msgInfo[i].on = false;
@@ -2233,33 +2233,33 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			spr_reffectx[i][1] = null;
 		}
 
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < MAX_BLOWEFFECT; i++) {
 			for (int k = 0; k < 14; k++) {
 				mEngine.getScene().getLayer(4).removeEntity(bloweffect[i].spr_eff[k]);
 				bloweffect[i].spr_eff[k] = null;
 			}
 		}
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < MAX_BLINGEFFECT; i++) {
 			for (int k = 0; k < 4; k++) {
 				mEngine.getScene().getLayer(12).removeEntity(blingeffect[i].spr_eff[k]);
 				blingeffect[i].spr_eff[k] = null;
 			}
 		}
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < MAX_FUNGEFFECT; i++) {
 			for (int k = 0; k < 5; k++) {
 				mEngine.getScene().getLayer(12).removeEntity(fungeffect[i].spr_eff[k]);
 				fungeffect[i].spr_eff[k] = null;
 			}
 		}
 
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < MAX_LIFELOSTEFFECT; i++) {
 			for (int k = 0; k < 10; k++) {
 				mEngine.getScene().getLayer(4).removeEntity(lifelosteffect[i].spr_eff[k]);
 				lifelosteffect[i].spr_eff[k] = null;
 			}
 		}
 
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < MAX_LIFE; i++) {
 			mEngine.getScene().getLayer(11).removeEntity(spr_life[i]);
 			spr_life[i] = null;
 		}
@@ -2273,7 +2273,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		}
 		// Each table uses the six layers 5 to 10, counted from tzo.
 		int tzo = 5;
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < MAX_TABLES; i++) {
 			// Only tables marked on are cleared.
 			if (tableInfo[i].on) {
 				mEngine.getScene().getLayer(tzo).removeEntity(tableInfo[i].spr_table);
@@ -2307,7 +2307,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				mEngine.getScene().getLayer(tzo + 3).removeEntity(tableInfo[i].spr_unhappytag);
 				tableInfo[i].spr_unhappytag = null;
 
-				for (int k = 0; k < 7; k++) {
+				for (int k = 0; k < MAX_TIPTAG; k++) {
 					mEngine.getScene().getLayer(tzo + 1).removeEntity(tableInfo[i].spr_tiptag[k]);
 					tableInfo[i].spr_tiptag[k] = null;
 				}
@@ -2348,13 +2348,13 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				spr_recipe[i][j] = null;
 			}
 		}
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < MAX_BALLOONS; i++) {
 			mEngine.getScene().getLayer(12).removeEntity(balloon[i].spr_balloon[0]);
 			balloon[i].spr_balloon[0] = null;
 			mEngine.getScene().getLayer(12).removeEntity(balloon[i].spr_balloon[1]);
 			balloon[i].spr_balloon[1] = null;
 
-			for (int j = 0; j < 18; j++) {
+			for (int j = 0; j < MAX_COOKLIST; j++) {
 				mEngine.getScene().getLayer(13).removeEntity(balloon[i].btxt[j]);
 				balloon[i].btxt[j] = null;
 			}
@@ -2458,7 +2458,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			int pt2) {
 		// Uses the first free slot of ten; when all are busy the message is dropped without
 		// notice.
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < MAX_MESSAGES; i++) {
 			if (!msgInfo[i].on) {
 				msgInfo[i].on = true;
 				msgInfo[i].x = x - 20;
@@ -2644,7 +2644,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         record.life -= 1;
         // Life never drops below 0. The 20 icons are shown up to the current life.
         if (record.life < 0) record.life = 0;
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < MAX_LIFE; i++) {
             if (i < record.life) spr_life[i].setVisible(true);
             else spr_life[i].setVisible(false);
         }
@@ -2710,7 +2710,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
     public void rmSetBalloon(int tbl, int tType, int who) {
         int bi = -1;
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < MAX_BALLOONS; i++) {
             if (!balloon[i].on) {
                 bi = i;
                 break;
@@ -2759,13 +2759,13 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         if (n > 0) {
             for (int i = 0; i < n; i++) {
                 tableInfo[tbl].guestHappy++;
-                if (tableInfo[tbl].guestHappy > 4) tableInfo[tbl].guestHappy = 4;
+                if (tableInfo[tbl].guestHappy > MAX_HAPPINESS) tableInfo[tbl].guestHappy = MAX_HAPPINESS;
                 else tableInfo[tbl].guestHappyTimer = 30;
             }
         } else {
             for (int i = 0; i > n; i--) {
                 tableInfo[tbl].guestHappy--;
-                if (tableInfo[tbl].guestHappy < -5) tableInfo[tbl].guestHappy = -5;
+                if (tableInfo[tbl].guestHappy < MIN_HAPPINESS) tableInfo[tbl].guestHappy = MIN_HAPPINESS;
                 else tableInfo[tbl].guestHappyTimer = 30;
             }
         }
@@ -2783,8 +2783,8 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         tableInfo[tbl].TbufferTip += n;
         // At or above comboBurstLimit one extra tip is added before the cap of 7.
         if (comboCount >= comboBurstLimit) tableInfo[tbl].TbufferTip += 1;
-        if (tableInfo[tbl].TbufferTip > 7) tableInfo[tbl].TbufferTip = 7;
-        for (int i = 0; i < 7; i++) {
+        if (tableInfo[tbl].TbufferTip > MAX_TIPTAG) tableInfo[tbl].TbufferTip = MAX_TIPTAG;
+        for (int i = 0; i < MAX_TIPTAG; i++) {
             if (i < tableInfo[tbl].TbufferTip) tableInfo[tbl].spr_tiptag[i].setVisible(true);
             else tableInfo[tbl].spr_tiptag[i].setVisible(false);
         }
@@ -2801,15 +2801,15 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         tableInfo[CookInfo[i].orderTable].spr_cookmark.setVisible(false);
         tableInfo[i].spr_happytag.setVisible(false);
         tableInfo[i].spr_unhappytag.setVisible(false);
-        for (k = 0; k < 7; k++) tableInfo[i].spr_tiptag[k].setVisible(false);
+        for (k = 0; k < MAX_TIPTAG; k++) tableInfo[i].spr_tiptag[k].setVisible(false);
         tableInfo[i].spr_goodtag.setVisible(false);
         for (k = 0; k < 5; k++) tableInfo[i].spr_workerfung[k].setVisible(false);
     }
 
     public int GetMenuOrder(int menuGrade) {
-        int[] resTemp = new int[18];
+        int[] resTemp = new int[MAX_COOKLIST];
         int j = 0;
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < MAX_COOKLIST; i++) {
             if (CookListInfo[i].grade == menuGrade) {
                 resTemp[j] = i;
                 j++;
@@ -2894,7 +2894,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
     public void setBlowEffect(int x, int y, int stm) {
         int bi = -1;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < MAX_BLOWEFFECT; i++) {
             if (!bloweffect[i].on) {
                 bi = i;
                 break;
@@ -2914,7 +2914,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
     public void setBlingEffect(int x, int y, int stm) {
         int bi = -1;
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < MAX_BLINGEFFECT; i++) {
             if (!blingeffect[i].on) {
                 bi = i;
                 break;
@@ -2932,7 +2932,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
     public void setFungEffect(int x, int y, int stm) {
         int bi = -1;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < MAX_FUNGEFFECT; i++) {
             if (!fungeffect[i].on) {
                 bi = i;
                 break;
@@ -2950,7 +2950,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
     public void setLifeLostEffect(int x, int y, int stm) {
         int bi = -1;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < MAX_LIFELOSTEFFECT; i++) {
             if (!lifelosteffect[i].on) {
                 bi = i;
                 break;
@@ -2978,9 +2978,9 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
                 tableInfo[ctbl].TbufferTip += 1;
             }
             tableInfo[tbl].TbufferTip += 1;
-            if (tableInfo[tbl].TbufferTip > 7) tableInfo[tbl].TbufferTip = 7;
+            if (tableInfo[tbl].TbufferTip > MAX_TIPTAG) tableInfo[tbl].TbufferTip = MAX_TIPTAG;
             tableInfo[ctbl].TbufferTip += 1;
-            if (tableInfo[ctbl].TbufferTip > 7) tableInfo[ctbl].TbufferTip = 7;
+            if (tableInfo[ctbl].TbufferTip > MAX_TIPTAG) tableInfo[ctbl].TbufferTip = MAX_TIPTAG;
 
             res = true;
             tableInfo[tbl].goodTimer = 45;
@@ -2991,7 +2991,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
             tableInfo[ctbl].smileTimer = 12;
         }
         // Tags on both tables are redrawn whether or not there was a match.
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < MAX_TIPTAG; i++) {
             if (i < tableInfo[tbl].TbufferTip) tableInfo[tbl].spr_tiptag[i].setVisible(true);
             else tableInfo[tbl].spr_tiptag[i].setVisible(false);
             if (i < tableInfo[ctbl].TbufferTip) tableInfo[ctbl].spr_tiptag[i].setVisible(true);
@@ -3407,7 +3407,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				if (comboCount == 100){
 					if (record.life < 19)
 						record.life++;
-					for (int i = 0 ; i < 20 ; i++){
+					for (int i = 0 ; i < MAX_LIFE ; i++){
 						if (i < record.life){
 							spr_life[i].setVisible(true);
 						} else {
@@ -3516,7 +3516,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 		// The loop always visits eight tables, regardless of tableCount, so tableInfo, tableX,
 		// tableY and CookInfo must each hold at least eight entries.
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < MAX_TABLES; i++) {
 
 			if ((tableInfo[i].on)) {
 
@@ -4101,7 +4101,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		// spr_tiptag must hold at least 7 sprites. Tags are left untouched for other guest types.
 		if (tableInfo[tbl].guestType == 6) {
 			tableInfo[tbl].TbufferTip = 4; // 팁
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < MAX_TIPTAG; i++) {
 				if (i < tableInfo[tbl].TbufferTip) {
 					tableInfo[tbl].spr_tiptag[i].setVisible(true);
 				} else {
@@ -4701,7 +4701,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		
 		if(!pauseOn) {
 			int j;
-			for(int i=0;i<10;i++){
+			for(int i=0;i<MAX_MESSAGES;i++){
 				// Messages rise 1 pixel per tick with a 1-pixel offset shadow. On expiry both
 				// texts leave layer 15 and are nulled, so they must not be used after on goes
 				// false.
@@ -4719,7 +4719,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				}
 			}
 			
-			for(int i=0;i<8;i++){
+			for(int i=0;i<MAX_BALLOONS;i++){
 				if(balloon[i].on){
 					if(--balloon[i].timer <= 0) {
 						balloon[i].on = false;
@@ -4761,7 +4761,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				}
 			}
 
-			for(int i=0;i<5;i++){
+			for(int i=0;i<MAX_BLOWEFFECT;i++){
 				if(bloweffect[i].on){
 					if(--bloweffect[i].stimer <= 0) {
 						bloweffect[i].stimer = 0;
@@ -4780,7 +4780,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				}
 			}
 
-			for(int i=0;i<8;i++){
+			for(int i=0;i<MAX_BLINGEFFECT;i++){
 				if(blingeffect[i].on){
 					if(--blingeffect[i].stimer <= 0) {
 						blingeffect[i].stimer = 0;
@@ -4801,7 +4801,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				}
 			}
 
-			for(int i=0;i<5;i++){
+			for(int i=0;i<MAX_FUNGEFFECT;i++){
 				if(fungeffect[i].on){
 					if(--fungeffect[i].stimer <= 0) {
 						fungeffect[i].stimer = 0;
@@ -4819,7 +4819,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				}
 			}
 
-			for(int i=0;i<2;i++){
+			for(int i=0;i<MAX_LIFELOSTEFFECT;i++){
 				if(lifelosteffect[i].on){
 					if(--lifelosteffect[i].stimer <= 0) {
 						lifelosteffect[i].stimer = 0;
@@ -4996,7 +4996,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			
 			TableProcess();
 			
-			for(int i=0;i<8;i++){
+			for(int i=0;i<MAX_COOKS;i++){
 				if(CookInfo[i].on){
 					if(CookInfo[i].cookState == 0){ //cooking
 						// A dish is done when cookTimer reaches cookTime. The table moves to state
@@ -5226,7 +5226,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 							if(record.life < 19) {
 								record.life++;
 							}
-							for(int i=0;i<20;i++){
+							for(int i=0;i<MAX_LIFE;i++){
 								if (i<record.life){
 									spr_life[i].setVisible(true);
 								}else{
