@@ -1,7 +1,6 @@
 /* Stand-in for the AdMob ad banner SDK: no ad service is reached and no ad is served. */
 package com.google.ads;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -9,10 +8,6 @@ import android.view.View;
 
 /** The banner view; it stays empty. */
 public class AdView extends View {
-	public AdView(final Activity activity, final AdSize adSize, final String adUnitId) {
-		super(activity);
-	}
-
 	public AdView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 	}

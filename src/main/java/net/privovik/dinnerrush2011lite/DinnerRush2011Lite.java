@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.google.ads.AdRequest;
-import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 import java.io.IOException;
@@ -525,7 +524,6 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 
 	@Override
 	public void onLoadComplete() {
-		ad = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 	    // the banner declared in the layout is the one that gets shown
 	    ad = (AdView)this.findViewById(R.id.ad);
 	    // findViewById returns null if the layout has no view with R.id.ad, and this call would
@@ -1561,11 +1559,9 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         for ( int i = 0 ; i < 10 ; i++ ) {
         	GuestFace[i].on = false;
         	for (int j=0;j<7;j++) {
-        		if (j<7) {
-        			GuestFace[i].spr_face[j] = new Sprite(0, 0, mGuestFaceRegion[j]);
-        			mEngine.getScene().getLayer(12).addEntity(GuestFace[i].spr_face[j]);
-        			GuestFace[i].spr_face[j].setVisible(false);
-        		}
+        		GuestFace[i].spr_face[j] = new Sprite(0, 0, mGuestFaceRegion[j]);
+        		mEngine.getScene().getLayer(12).addEntity(GuestFace[i].spr_face[j]);
+        		GuestFace[i].spr_face[j].setVisible(false);
         	}        	
         }
   
@@ -2265,10 +2261,8 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		}
 		for (int i = 0; i < 10; i++) {
 			for (int j = 0; j < 7; j++) {
-				if (j < 7) {
-					mEngine.getScene().getLayer(12).removeEntity(GuestFace[i].spr_face[j]);
-					GuestFace[i].spr_face[j] = null;
-				}
+				mEngine.getScene().getLayer(12).removeEntity(GuestFace[i].spr_face[j]);
+				GuestFace[i].spr_face[j] = null;
 			}
 		}
 		// Each table uses the six layers 5 to 10, counted from tzo.
