@@ -333,7 +333,7 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 	String recFile = "dinnerrushSav.dat";
 
 	Message_Info[] msgInfo = new Message_Info[MAX_MESSAGES];
-	GuestFaceInfo[] GuestFace = new GuestFaceInfo[10];
+	GuestFaceInfo[] GuestFace = new GuestFaceInfo[MAX_FACES];
 	PlayerTableInfo[] tableInfo = new PlayerTableInfo[MAX_TABLES];
 	PlayInfo_Cook[] CookInfo = new PlayInfo_Cook[MAX_COOKS];
 	CookList_Info[] CookListInfo = new CookList_Info[MAX_COOKLIST];
@@ -456,7 +456,7 @@ public class DinnerRush2011Lite extends LayoutGameActivity implements IOnSceneTo
 		for (int loop = 0; loop < MAX_MESSAGES; loop++) {
 			msgInfo[loop] = new Message_Info();
 		}
-		for (int loop = 0; loop < 10; loop++) {
+		for (int loop = 0; loop < MAX_FACES; loop++) {
 			this.GuestFace[loop] = new GuestFaceInfo();
 		}
 
@@ -1556,7 +1556,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         
         // Ten guest-face slots are set up, each with one hidden sprite for each of the seven face
         // regions.
-        for ( int i = 0 ; i < 10 ; i++ ) {
+        for ( int i = 0 ; i < MAX_FACES ; i++ ) {
         	GuestFace[i].on = false;
         	for (int j=0;j<7;j++) {
         		GuestFace[i].spr_face[j] = new Sprite(0, 0, mGuestFaceRegion[j]);
@@ -1619,7 +1619,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 	    for ( int i = 7 ; i >= 0 ; i-- ) {
 		    if ( i < tableCount ) {
 			     tableInfo[i].on = true;
-   	   		     tableInfo[i].state = 0;
+   	   		     tableInfo[i].state = SR_TBL_EMPTY;
    	   		     
    	   		     int k;   	   		     
    	   		     for (k=0;k<3;k++) {
@@ -2259,7 +2259,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			mEngine.getScene().getLayer(11).removeEntity(spr_life[i]);
 			spr_life[i] = null;
 		}
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < MAX_FACES; i++) {
 			for (int j = 0; j < 7; j++) {
 				mEngine.getScene().getLayer(12).removeEntity(GuestFace[i].spr_face[j]);
 				GuestFace[i].spr_face[j] = null;
@@ -2461,7 +2461,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				msgInfo[i].timer = 90;
 				String temps = "";
 				switch (mtype) {
-				case 1:
+				case MSG_INCSCORE:
 					temps = "+" + pt + " point";
 
 					// The black copy sits one pixel down and right and is added first, so the
@@ -2473,7 +2473,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 					msgInfo[i].mtext[1].setColor(1, 1, 1);
 					mEngine.getScene().getLayer(15).addEntity(msgInfo[i].mtext[1]);
 					break;
-				case 2:
+				case MSG_DECSCORE:
 					temps = "-" + pt + " point";
 					msgInfo[i].mtext[0] = new Text(msgInfo[i].x + 1, msgInfo[i].y + 1, mChgFont, temps, HorizontalAlign.CENTER);
 					msgInfo[i].mtext[0].setColor(0, 0, 0);
@@ -2482,7 +2482,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 					msgInfo[i].mtext[1].setColor(1, 1, 1);
 					mEngine.getScene().getLayer(15).addEntity(msgInfo[i].mtext[1]);
 					break;
-				case 3:
+				case MSG_EARNS:
 					// Pads cents to two digits: pt 3 and pt2 5 give "+$3.05". pt2 is taken to be
 					// 0..99.
 					if (pt2 < 10) {
@@ -2546,7 +2546,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
     public void SetNextFace() {
         int nf = -1;
         if (stopGuestOn) return;
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < MAX_FACES; i++) {
             if (!GuestFace[i].on) {
                 nf = i;
                 break;
@@ -2571,7 +2571,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
     public void MovingGuestFace() {
         short timeAdj = 3;
-        for (short i = 0; i < 10; i++) {
+        for (short i = 0; i < MAX_FACES; i++) {
             if (!GuestFace[i].on) continue;
             if (GuestFace[i].state == 1 && !stopGuestOn) {
                 // Faces step only when the timer is 0. The timer cycles from 0 to 5, so they step
@@ -2584,12 +2584,12 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
                         else GuestFace[i].x += 2;
                         if (fastGuestOn) GuestFace[i].x += 2;
                     }
-                    // A face that reaches x 300 is lost. It costs getScore(2) (-2) and one life.
+                    // A face that reaches x 300 is lost. It costs getScore(SCORE_LOST_GUEST) (-2) and one life.
                     // If no life is left, the game ends instead.
                     if (GuestFace[i].x >= 300.0F) {
                         GuestFace[i].on = false;
                         GuestFace[i].spr_face[GuestFace[i].type].setVisible(false);
-                        ModifyScore((int) (GuestFace[i].x + 12), GuestFace[i].y + 8, getScore(2));
+                        ModifyScore((int) (GuestFace[i].x + 12), GuestFace[i].y + 8, getScore(SCORE_LOST_GUEST));
                         lost_guest_cnt++;
                         if (record.life > 0) reduceLife();
                         else {
@@ -2627,7 +2627,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
     public int getHowManyFaces() {
         int res = 0;
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < MAX_FACES; i++) {
             if (GuestFace[i].on) res++;
         }
         return res;
@@ -2683,19 +2683,19 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
     public int getScore(int ss) {
         int res = 0;
         switch (ss) {
-            case 2:
+            case SCORE_LOST_GUEST:
                 res = -2;
                 break;
-            case 3:
+            case SCORE_BEST_DISH:
                 res = 1;
                 break;
-            case 4:
+            case SCORE_HAPPIST_GUEST:
                 res = 1;
                 break;
-            case 5:
+            case SCORE_WORST_DISH:
                 res = -2;
                 break;
-            case 6:
+            case SCORE_FURIOUS_GUEST:
                 res = -2;
                 break;
         }
@@ -2740,7 +2740,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
         boolean res = true;
         // With tableCount 0 this stays true.
         for (int i = 0; i < tableCount; i++) {
-            if (tableInfo[i].on && tableInfo[i].state != 0) res = false;
+            if (tableInfo[i].on && tableInfo[i].state != SR_TBL_EMPTY) res = false;
         }
         return res;
     }
@@ -2963,7 +2963,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
     public boolean checkComboEachTable(int ctbl, int tbl) {
         boolean res = false;
         // An empty table returns false without redrawing any tags.
-        if (tableInfo[tbl].state == 0) return res;
+        if (tableInfo[tbl].state == SR_TBL_EMPTY) return res;
         // A match is the same guest type, or type 6 at tbl. Type 7 never matches.
         if ((tableInfo[tbl].guestType == tableInfo[ctbl].guestType || tableInfo[tbl].guestType == 6) && tableInfo[tbl].guestType != 7) {
             // The burst bonus is added before the caps, so the totals still stop at 7.
@@ -3424,7 +3424,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 							blindRecipeOn = false;
 					}
 
-					tableInfo[nowCookingFood].state = 7;
+					tableInfo[nowCookingFood].state = SR_TBL_COOKING;
 					tableInfo[nowCookingFood].spr_check.setVisible(false);
 					CookInfo[nowCookingFood].cookState = 0;
 					setBlowEffect(361 + ((CookInfo[nowCookingFood].rawNowTurn-1) * 20), 208,0);
@@ -3515,7 +3515,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			if ((tableInfo[i].on)) {
 
 				// States 0 and 1 skip the per-tick logic below and only run the happiness lag.
-				if (tableInfo[i].state >= 2) {
+				if (tableInfo[i].state >= SR_TBL_GUEST_SIT) {
 					if (tableInfo[i].smileTimer > 0) {
 						tableInfo[i].smileTimer--;
 						// A smile shows frame 1 from tick 11 until the timer reaches 0, then
@@ -3562,19 +3562,19 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 					if (difficultLevel == 1)
 						wait_tmp = 150;
 					// The guest waits 150 ticks to be served, or 300 ticks on difficulty 1.
-					if (tableInfo[i].state == 2
+					if (tableInfo[i].state == SR_TBL_GUEST_SIT
 							&& tableInfo[i].timer > (150 + wait_tmp)) {
 
-						tableInfo[i].state = 4;
+						tableInfo[i].state = SR_TBL_TALK_GUEST;
 						tableInfo[i].talkTimer = 0;
-						tableInfo[i].talkType = 0;
+						tableInfo[i].talkType = SR_TALK_NOSERVING;
 						tableInfo[i].angryTimer = 30;
 						ModifyGuestHappy(i, -1);
 
 					}
 
-					else if (tableInfo[i].state == 10 && tableInfo[i].timer > 45) {
-						tableInfo[i].state = 0;
+					else if (tableInfo[i].state == SR_TBL_SPGUEST_SIT && tableInfo[i].timer > 45) {
+						tableInfo[i].state = SR_TBL_EMPTY;
 						leaveGuest(i);
 
 						switch (tableInfo[i].guestType) {
@@ -3583,7 +3583,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 							// other occupied table loses 4 happiness.
 							for (int j = 0; j < tableCount; j++) {
 								if (tableInfo[j].on) {
-									if (tableInfo[j].state != 0)
+									if (tableInfo[j].state != SR_TBL_EMPTY)
 										ModifyGuestHappy(j, -4);
 								}
 							}
@@ -3592,20 +3592,20 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 					}
 
 					else
-						if (tableInfo[i].state == 4) {
-							if (tableInfo[i].talkType == 4
+						if (tableInfo[i].state == SR_TBL_TALK_GUEST) {
+							if (tableInfo[i].talkType == SR_TALK_CANT_ORDER
 									&& tableInfo[i].talkTimer > deftime) {
 								// This clears the table without calling leaveGuest, unlike the
 								// other exits.
-								tableInfo[i].state = 0;
+								tableInfo[i].state = SR_TBL_EMPTY;
 							}
 
-							if (tableInfo[i].talkType == 0
+							if (tableInfo[i].talkType == SR_TALK_NOSERVING
 									&& tableInfo[i].talkTimer > deftime) {
-								tableInfo[i].state = 0;
+								tableInfo[i].state = SR_TBL_EMPTY;
 								leaveGuest(i);
 
-								ModifyScore(tableX[i] + 2, tableY[i] - 8, getScore(2));
+								ModifyScore(tableX[i] + 2, tableY[i] - 8, getScore(SCORE_LOST_GUEST));
 								lost_guest_cnt++;
 
 								// The game ends only when a life is lost while no lives remain.
@@ -3619,14 +3619,14 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 							}
 
-							if (tableInfo[i].talkType == 1
+							if (tableInfo[i].talkType == SR_TALK_NOCOOKING
 									&& tableInfo[i].talkTimer > deftime) {
-								tableInfo[i].state = 0;
+								tableInfo[i].state = SR_TBL_EMPTY;
 
 								leaveGuest(i);
 
 								CookInfo[i].on = false;
-								ModifyScore(tableX[i] + 2, tableY[i] - 8, getScore(2));
+								ModifyScore(tableX[i] + 2, tableY[i] - 8, getScore(SCORE_LOST_GUEST));
 								lost_guest_cnt++;
 
 								if (record.life > 0)
@@ -3639,7 +3639,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 							}
 
-							if ((tableInfo[i].talkType == 3 || tableInfo[i].talkType == 8)
+							if ((tableInfo[i].talkType == SR_TALK_MENU_ORDER || tableInfo[i].talkType == SR_TALK_MENU_MAGIC_ORDER)
 									&& tableInfo[i].talkTimer > deftime) {
 
 								int j = i;
@@ -3648,7 +3648,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 								// talkType 4 is shown and the table is cleared to state 0 after
 								// deftime.
 								if (CookInfo[j].on == false) {
-									tableInfo[i].state = 6;
+									tableInfo[i].state = SR_TBL_COOKORDER;
 									tableInfo[i].workerSex = -1;
 									tableInfo[i].timer = 0;
 									int k;
@@ -3678,7 +3678,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 									// time of 20*3 = 60 ticks in state 8, or 20*10 = 200 ticks for
 									// guestType 7.
 									tableInfo[i].eatTimer = CookInfo[j].cookTime / 2;
-									if (tableInfo[i].talkType == 8)
+									if (tableInfo[i].talkType == SR_TALK_MENU_MAGIC_ORDER)
 										tableInfo[i].TbufferMul = 1;
 
 									if (tutorialOn) {
@@ -3693,25 +3693,25 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 									}
 
 								} else {
-									tableInfo[i].talkType = 4;
+									tableInfo[i].talkType = SR_TALK_CANT_ORDER;
 									tableInfo[i].talkTimer = 0;
-									tableInfo[i].state = 4;
+									tableInfo[i].state = SR_TBL_TALK_GUEST;
 								}
 							}
 
-							if ((tableInfo[i].talkType >= 10 && tableInfo[i].talkType <= 15)
+							if ((tableInfo[i].talkType >= SR_TALK_SUCCESS_START && tableInfo[i].talkType <= SR_TALK_SUCCESS_END)
 									&& tableInfo[i].talkTimer > deftime) {
 								tableInfo[i].orderMenuCount = 1;
 								tableInfo[i].orderMenuList = GetRandomMenu();
-								tableInfo[i].talkType = 3;
+								tableInfo[i].talkType = SR_TALK_MENU_ORDER;
 								tableInfo[i].talkTimer = 0;
-								tableInfo[i].state = 4;
+								tableInfo[i].state = SR_TBL_TALK_GUEST;
 								tableInfo[i].canTalk = false;
 							}
 
 							// This fires once talkTimer exceeds 1. talkTimer is incremented only
 							// after this check, so billing happens on the third tick of this talk.
-							if ((tableInfo[i].talkType >= 22 && tableInfo[i].talkType <= 28)) {
+							if ((tableInfo[i].talkType >= SR_TALK_EAT_RESULT_START && tableInfo[i].talkType <= SR_TALK_EAT_RESULT_END)) {
 								if (tableInfo[i].talkTimer > 1) {
 									tableInfo[i].bill_dollar = CookListInfo[tableInfo[i].orderMenuList].price_dollar;
 									tableInfo[i].bill_cent = CookListInfo[tableInfo[i].orderMenuList].price_cent;
@@ -3762,7 +3762,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 										tableInfo[i].bill_state = 2;
 									}
 
-									tableInfo[i].state = 9;
+									tableInfo[i].state = SR_TBL_BILLING;
 									tableInfo[i].timer = 0;
 
 									// The star score is half the dollars, capped at 9.
@@ -3772,7 +3772,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 									ModifyScore(tableX[i] + 25, tableY[i] + 17,1);
 
 									IncEarnMoney(tableInfo[i].bill_dollar,tableInfo[i].bill_cent);
-									setNewMessage(3, tableX[i] + 25,tableY[i] + 17,tableInfo[i].bill_dollar,tableInfo[i].bill_cent);
+									setNewMessage(MSG_EARNS, tableX[i] + 25,tableY[i] + 17,tableInfo[i].bill_dollar,tableInfo[i].bill_cent);
 
 									if (config.soundOn) {
 										msIncome.play();
@@ -3794,11 +3794,11 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 									if (tableInfo[i].guestHappy >= 0) {
 
 										if (tableInfo[i].guestHappy == 4) {
-											ModifyScore(tableX[i] + 25,(tableY[i] + 34), getScore(4));
+											ModifyScore(tableX[i] + 25,(tableY[i] + 34), getScore(SCORE_HAPPIST_GUEST));
 											happiest_guest_cnt = happiest_guest_cnt + 1;
 										}
 									} else if (tableInfo[i].guestHappy <= -1) {
-										ModifyScore(tableX[i] + 25,(tableY[i] + 34), getScore(6));
+										ModifyScore(tableX[i] + 25,(tableY[i] + 34), getScore(SCORE_FURIOUS_GUEST));
 									}
 									// An unhappy guest still pays, but also costs a life.
 									if (tableInfo[i].guestHappy < 0) {
@@ -3817,17 +3817,17 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 							tableInfo[i].talkTimer++;
 
-						} else if (tableInfo[i].state == 5) {
+						} else if (tableInfo[i].state == SR_TBL_TALK_WORKER) {
 
 							switch (tableInfo[i].talkType) {
-							case 2:
+							case SR_TALK_NORMAL_SERVING:
 								if (tableInfo[i].talkTimer > deftime) {
 
 									tableInfo[i].orderMenuCount = 1;
 									tableInfo[i].orderMenuList = GetRandomMenu();
-									tableInfo[i].talkType = 3;
+									tableInfo[i].talkType = SR_TALK_MENU_ORDER;
 									tableInfo[i].talkTimer = 0;
-									tableInfo[i].state = 4;
+									tableInfo[i].state = SR_TBL_TALK_GUEST;
 									tableInfo[i].canTalk = false;
 
 									rmSetBalloon(i, tableInfo[i].talkType, 4);
@@ -3869,14 +3869,14 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 								}
 								break;
 
-							case 7:
+							case SR_TALK_MAGIC:
 								if (tableInfo[i].talkTimer > deftime) {
 
 									tableInfo[i].orderMenuCount = 1;
 									tableInfo[i].orderMenuList = GetRandomMenu();
-									tableInfo[i].talkType = 8;
+									tableInfo[i].talkType = SR_TALK_MENU_MAGIC_ORDER;
 									tableInfo[i].talkTimer = 0;
-									tableInfo[i].state = 4;
+									tableInfo[i].state = SR_TBL_TALK_GUEST;
 									tableInfo[i].canTalk = false;
 
 								}
@@ -3886,28 +3886,28 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 							tableInfo[i].talkTimer++;
 
-						} else if (tableInfo[i].state == 3) {
+						} else if (tableInfo[i].state == SR_TBL_ON_SERVING) {
 
 							if (tableInfo[i].timer > deftime) {
-								tableInfo[i].state = 5;
+								tableInfo[i].state = SR_TBL_TALK_WORKER;
 								tableInfo[i].talkTimer = 0;
-								tableInfo[i].talkType = 2;
+								tableInfo[i].talkType = SR_TALK_NORMAL_SERVING;
 								rmSetBalloon(i, tableInfo[i].talkType, 5);
 							}
 
-						} else if (tableInfo[i].state == 7) {
+						} else if (tableInfo[i].state == SR_TBL_COOKING) {
 
 							wait_tmp = 0;
 							// The order turns angry once waitTimer*5 ticks pass in state 7.
 							if (tableInfo[i].timer > ((tableInfo[i].waitTimer * 5) + wait_tmp)) {
-								tableInfo[i].state = 4;
+								tableInfo[i].state = SR_TBL_TALK_GUEST;
 								tableInfo[i].talkTimer = 0;
-								tableInfo[i].talkType = 1;
+								tableInfo[i].talkType = SR_TALK_NOCOOKING;
 
 								tableInfo[i].angryTimer = 30;
 							}
 
-						} else if (tableInfo[i].state == 8) {
+						} else if (tableInfo[i].state == SR_TBL_EATING) {
 
 							int j;
 							if (tableInfo[i].smileTimer == 0
@@ -3923,7 +3923,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 							if (tableInfo[i].guestType == 7)
 								eattime_tmp = tableInfo[i].eatTimer * 10;
 							if (tableInfo[i].timer >= eattime_tmp) {
-								tableInfo[i].state = 4;
+								tableInfo[i].state = SR_TBL_TALK_GUEST;
 								tableInfo[i].talkTimer = 0;
 								for (j = 0; j < 18; j++)
 									tableInfo[i].spr_cook[j].setVisible(false);
@@ -3932,22 +3932,22 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 								tableInfo[i].spr_guest[tableInfo[i].guestType][0].setVisible(true);
 
 								if (tableInfo[i].orderResult == 4) {
-									tableInfo[i].talkType = 23;
+									tableInfo[i].talkType = SR_TALK_EAT_RESULT_GOOD3;
 								} else {
-									tableInfo[i].talkType = 26;
+									tableInfo[i].talkType = SR_TALK_EAT_RESULT_BAD1;
 								}
 							}
 
-						} else if (tableInfo[i].state == 9) {
+						} else if (tableInfo[i].state == SR_TBL_BILLING) {
 							// This is (30*15)/10 = 45 ticks before the paid guest leaves.
 							if (tableInfo[i].timer >= ((deftime*15)/10)) {
-								tableInfo[i].state = 0;
+								tableInfo[i].state = SR_TBL_EMPTY;
 
 								leaveGuest(i);
 
 							}
 
-						} else if (tableInfo[i].state == 11) {
+						} else if (tableInfo[i].state == SR_TBL_WORKERFUNG) {
 							tableInfo[i].spr_workerfung[0].setVisible(false);
 							tableInfo[i].spr_workerfung[1].setVisible(false);
 							tableInfo[i].spr_workerfung[2].setVisible(false);
@@ -4013,7 +4013,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 		tableInfo[i].needServing = false;
 
-		tableInfo[i].state = 3;
+		tableInfo[i].state = SR_TBL_ON_SERVING;
 		tableInfo[i].timer = 0;
 
 		tableInfo[i].whoServing = -1;
@@ -4056,7 +4056,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			msStep.play();
 		}
 
-		tableInfo[tbl].state = 2; // after sitdown 'prepare'
+		tableInfo[tbl].state = SR_TBL_GUEST_SIT; // after sitdown 'prepare'
 
 		tableInfo[tbl].needServing = true;
 		tableInfo[tbl].whoServing = -1;
@@ -4087,7 +4087,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 		tableInfo[tbl].canTalk = true;
 		tableInfo[tbl].talkTimer = 0;
-		tableInfo[tbl].talkType = -1;
+		tableInfo[tbl].talkType = SR_NONE;
 		tableInfo[tbl].smileTimer = 0;
 		tableInfo[tbl].angryTimer = 0;
 
@@ -4108,7 +4108,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 		tableInfo[tbl].TbufferMul = 0;
 		tableInfo[tbl].comboOn = false; // 콤보 초기화
 
-		if (tableInfo[tbl].state != 10) {
+		if (tableInfo[tbl].state != SR_TBL_SPGUEST_SIT) {
 			checkTableCombo(tbl); // 콤보 체크
 		}
 
@@ -4155,7 +4155,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			k = -1;
 			// Picks the waiting face (state 1) with the largest x, which is the front of the
 			// queue. j starts at 0, so a face at x 0 or less is never picked.
-			for (i = 0; i < 10; i++) {
+			for (i = 0; i < MAX_FACES; i++) {
 				if (GuestFace[i].on == true
 						&& GuestFace[i].state == 1) {
 					if (GuestFace[i].x > j) {
@@ -4166,7 +4166,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			}
 
 			if (k != -1) {
-				catchType = 1; // 1=손님 2=웨이터
+				catchType = RM_CATCH_GUESTFACE; // 1=손님 2=웨이터
 				catchDropReady = false;
 				GuestFace[k].state = 2;
 				catchedUnit = k;
@@ -4180,7 +4180,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			curX = (int) location.x;
 			curY = (int) location.y;
 
-			catchType = 2;
+			catchType = RM_CATCH_WORKER;
 			catchDropReady = false;
 			catchedUnit = 1;
 			catchOkTable = -1;
@@ -4191,7 +4191,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			curX = (int) location.x;
 			curY = (int) location.y;
 
-			catchType = 2;
+			catchType = RM_CATCH_WORKER;
 			catchDropReady = false;
 			catchedUnit = 0;
 			catchOkTable = -1;
@@ -4209,7 +4209,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			i = getTouchedTable((int) location.x, (int) location.y);
 
 			if (showCookingFoodOffTimer == 0) {
-				if (tableInfo[i].state == 6) // 요리 나온 테이블 클릭
+				if (tableInfo[i].state == SR_TBL_COOKORDER) // 요리 나온 테이블 클릭
 				{
 					if (config.soundOn == true) {
 						mBtn1.play();
@@ -4256,11 +4256,11 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				}
 			}
 
-			if (tableInfo[i].state == 0) // 빈 테이블 클릭
+			if (tableInfo[i].state == SR_TBL_EMPTY) // 빈 테이블 클릭
 			{
 				j = 0;
 				k = -1;
-				for (int l = 0; l < 10; l++) {
+				for (int l = 0; l < MAX_FACES; l++) {
 					if (GuestFace[l].on == true
 							&& GuestFace[l].state == 1) {
 						if (GuestFace[l].x > j) {
@@ -4277,16 +4277,16 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 
 					// State 1 reserves the table for the walking guest, so a later drag cannot
 					// seat anyone here; dropping a guest needs state 0.
-					tableInfo[i].state = 1;
+					tableInfo[i].state = SR_TBL_GUEST_COME;
 				}
 			}
 
-			if (tableInfo[i].state == 2) // 손님 앉아있는 테이블 클릭
+			if (tableInfo[i].state == SR_TBL_GUEST_SIT) // 손님 앉아있는 테이블 클릭
 			{
 				if (tableInfo[i].needServing == true) // 주문 대기중이면
 				{
 
-					tableInfo[i].state = 11; // ask jusmun
+					tableInfo[i].state = SR_TBL_WORKERFUNG; // ask jusmun
 					tableInfo[i].fungTimer = 20;
 
 					if (tutorialOn == true && tutorialTurn == 3) {
@@ -4348,7 +4348,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 				}
 			}
 		} else {
-			if (catchType == 1 || catchType == 2) {
+			if (catchType == RM_CATCH_GUESTFACE || catchType == RM_CATCH_WORKER) {
 				curX = (int) location.x;
 				curY = (int) location.y;
 
@@ -4364,10 +4364,10 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 					i = getTouchedTable((int) location.x, (int) location.y);
 					// && binds tighter than ||, so this reads: an empty table while holding a
 					// guest, or an occupied table that needs serving while holding a worker.
-					if (tableInfo[i].state == 0 && catchType == 1
-							|| tableInfo[i].state != 0
+					if (tableInfo[i].state == SR_TBL_EMPTY && catchType == RM_CATCH_GUESTFACE
+							|| tableInfo[i].state != SR_TBL_EMPTY
 							&& tableInfo[i].needServing == true
-							&& catchType == 2) {
+							&& catchType == RM_CATCH_WORKER) {
 						catchDropReady = true;
 						catchOkTable = i;
 					}
@@ -4607,7 +4607,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			}
 		}
 
-		if (catchType == 1) {
+		if (catchType == RM_CATCH_GUESTFACE) {
 			curX = (int) location.x;
 			curY = (int) location.y;
 
@@ -4618,7 +4618,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			{
 				// 지정된 테이블 위에만.
 				i = getTouchedTable((int) location.x, (int) location.y);
-				if (tableInfo[i].state == 0) {
+				if (tableInfo[i].state == SR_TBL_EMPTY) {
 					catchDropReady = true;
 					catchOkTable = i;
 				}
@@ -4628,7 +4628,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			// The table is checked again at release because it may have been filled or turned off
 			// since the drag began. A face that was not seated goes back to waiting (state 1).
 			if (catchOkTable != -1 && tableInfo[catchOkTable].on == true
-					&& tableInfo[catchOkTable].state == 0) {
+					&& tableInfo[catchOkTable].state == SR_TBL_EMPTY) {
 				sitDownTable(catchOkTable, GuestFace[catchedUnit].type);
 
 				GuestFace[catchedUnit].on = false;
@@ -4644,7 +4644,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			catchOkTable = -1;
 		}
 
-		if (catchType == 2) {
+		if (catchType == RM_CATCH_WORKER) {
 			curX = (int) location.x;
 			curY = (int) location.y;
 
@@ -4654,7 +4654,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			{
 				// 지정된 테이블 위에만.
 				i = getTouchedTable((int) location.x, (int) location.y);
-				if (tableInfo[i].state != 0 && tableInfo[i].needServing == true) {
+				if (tableInfo[i].state != SR_TBL_EMPTY && tableInfo[i].needServing == true) {
 					catchDropReady = true;
 					catchOkTable = i;
 				}
@@ -4662,7 +4662,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			}
 
 			if (catchOkTable != -1 && tableInfo[catchOkTable].on == true
-					&& tableInfo[catchOkTable].state != 0
+					&& tableInfo[catchOkTable].state != SR_TBL_EMPTY
 					&& tableInfo[catchOkTable].needServing == true) {
 				doServing(catchOkTable, catchedUnit);
 			}
@@ -4944,7 +4944,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 			MovingGuestFace();
 
 			// While a worker is dragged it follows the touch point offset by 35.
-			if(catchType==2){
+			if(catchType==RM_CATCH_WORKER){
 				if(catchedUnit==0){
 					spr_workerM.setPosition(getCocosX(curX + 35, 50), getCocosY(curY + 35, 80));
 				}else{
@@ -5006,7 +5006,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 							// Only freshness 4 raises happiness and tips. Any other value angers
 							// the guest, and 0 also costs score.
 							if(CookInfo[i].cookFresh == 4){ //best
-								ModifyScore(tableX[CookInfo[i].orderTable]+23, tableY[CookInfo[i].orderTable]+15,getScore(3));
+								ModifyScore(tableX[CookInfo[i].orderTable]+23, tableY[CookInfo[i].orderTable]+15,getScore(SCORE_BEST_DISH));
 								best_dish_cnt++;
 								ModifyGuestHappy(CookInfo[i].orderTable,1);
 								AddTipBuffer(CookInfo[i].orderTable,1);
@@ -5015,7 +5015,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 								tableInfo[CookInfo[i].orderTable].angryTimer=30;
 							}
 							if(CookInfo[i].cookFresh == 0){ //over
-								ModifyScore(tableX[CookInfo[i].orderTable]+23, tableY[CookInfo[i].orderTable]+15,getScore(5));
+								ModifyScore(tableX[CookInfo[i].orderTable]+23, tableY[CookInfo[i].orderTable]+15,getScore(SCORE_WORST_DISH));
 							}
 							if(config.soundOn){
 								msCookeffect.play();
@@ -5166,7 +5166,7 @@ public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouc
 						temps = "$" + record.total_money_d + "." + record.total_money_c;
 					}
 					cash_txt.setText(temps);
-					for(int i=0;i<10;i++){
+					for(int i=0;i<MAX_FACES;i++){
 						if(GuestFace[i].state == 1){
 							GuestFace[i].on=false;
 							GuestFace[i].spr_face[GuestFace[i].type].setVisible(false);
